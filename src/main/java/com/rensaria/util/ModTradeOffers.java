@@ -80,7 +80,7 @@ public class ModTradeOffers {
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17060, 1, factories -> {
             // The weights here sum to 87, so an entry with weight 20 is picked about 23% of the
             // time and one with weight 2 about 2%.
-            List<WeightedEnchantment> level2Books = List.of(
+            List<WeightedEnchantment> level1Books = List.of(
                     new WeightedEnchantment(class_1893.field_9131, 5, 20),
                     new WeightedEnchantment(class_1893.field_9119, 3, 20),
                     new WeightedEnchantment(class_1893.field_9124, 2, 10),
@@ -94,7 +94,7 @@ public class ModTradeOffers {
             // of trying for a second, different enchantment.
             factories.add((world, entity, random) -> new class_1914(
                     new class_9306(ModItems.MONEY_BILL, 3),
-                    createRandomEnchantedBook(entity, random, level2Books, 10),
+                    createRandomEnchantedBook(entity, random, level1Books, 10),
                     2, 10, 0.50f
             ));
         });
@@ -111,19 +111,19 @@ public class ModTradeOffers {
             ));
         });
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17060, 3, factories -> {
-            List<WeightedEnchantment> masterBooks = List.of(
+            List<WeightedEnchantment> level3Books = List.of(
                     new WeightedEnchantment(class_1893.field_9127, 3, 10),
                     new WeightedEnchantment(class_1893.field_9106, 5, 10),
                     new WeightedEnchantment(class_1893.field_9103, 5, 15)
             );
             factories.add((world, entity, random) -> new class_1914(
                     new class_9306(ModItems.MONEY_BILL, 4),
-                    createRandomEnchantedBook(entity, random, masterBooks, 10),
+                    createRandomEnchantedBook(entity, random, level3Books, 10),
                     1, 50, 0.70f
             ));
         });
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17060, 4, factories -> {
-            List<WeightedEnchantment> masterBooks = List.of(
+            List<WeightedEnchantment> level4Books = List.of(
                     new WeightedEnchantment(class_1893.field_9128, 3, 10),
                     new WeightedEnchantment(class_1893.field_9122, 2, 10),
                     new WeightedEnchantment(class_1893.field_9110, 3, 15),
@@ -132,7 +132,7 @@ public class ModTradeOffers {
             );
             factories.add((world, entity, random) -> new class_1914(
                     new class_9306(ModItems.MONEY_BILL, 4),
-                    createRandomEnchantedBook(entity, random, masterBooks, 10),
+                    createRandomEnchantedBook(entity, random, level4Books, 10),
                     1, 50, 0.70f
             ));
         });
