@@ -59,7 +59,7 @@ public class ModTradeOffers {
     public static void registerVillagerTrades() {
         // The config is read only here, at registration time. Changing it later does not add or
         // remove offers that are already registered.
-        if (Rensaria.getConfig().trades.enableVillagerTrades == false) return;
+        if (!Rensaria.getConfig().trades.enableVillagerTrades) return;
 
         TradeOfferHelper.registerVillagerOffers(class_3852.field_17058, 1, factories -> {
             addTrades(factories);
@@ -422,7 +422,7 @@ public class ModTradeOffers {
     }
 
     public static void registerWanderingTraderTrades() {
-        if (Rensaria.getConfig().trades.enableWanderingTrades == false) return;
+        if (!Rensaria.getConfig().trades.enableWanderingTrades) return;
 
         TradeOfferHelper.registerWanderingTraderOffers(factory -> {
             factory.addOffersToPool(TradeOfferHelper.WanderingTraderOffersBuilder.SELL_COMMON_ITEMS_POOL, (world, entity, random) -> {
