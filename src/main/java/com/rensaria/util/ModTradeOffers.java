@@ -36,7 +36,7 @@ public class ModTradeOffers {
      * appear twice.
      */
     public static void registerModTradeOffers() {
-        Rensaria.LOGGER.info("Registering Custom Trade Offers for rensaria");
+        Rensaria.LOGGER.info("Registering Custom Trade Offers for " + Rensaria.MOD_ID);
         registerVillagerTrades();
         registerWanderingTraderTrades();
     }
